@@ -154,13 +154,11 @@ class MainFrameTest {
 		select("Gone");
 		click(bar.getRemove());
 		answer(JOptionPane.NO_OPTION);
-		flush();
 		assertTrue(titles().contains("Gone"));
 
 		select("Gone");
 		click(bar.getRemove());
 		answer(JOptionPane.YES_OPTION);
-		flush();
 		assertFalse(titles().contains("Gone"));
 		assertFalse(Files.exists(game.resolve("Gone")));
 		assertThrows(NoElement.class, () -> ModsList.getInstance().getMods().getMod("Gone"));
@@ -184,10 +182,11 @@ class MainFrameTest {
 		return dialog;
 	}
 
-	/** Answers the showing prompt as its button would and returns its message. */
+	/** Answers the showing prompt as its button would, lets the handler go on and returns its message. */
 	static String answer(int option) throws Exception {
 		JOptionPane pane = (JOptionPane) await(true);
 		onEdt(() -> pane.setValue(option));
+		flush();
 		return (String) pane.getMessage();
 	}
 
