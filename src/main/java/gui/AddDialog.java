@@ -109,6 +109,13 @@ public class AddDialog extends JDialog implements ActionListener {
 				
 				Mod newM = new Mod();
 				String newName = getTxtName().getText();
+				// An empty title would make the game's own folder the profile's, and the copy would
+				// then empty the game's pers2.dat.
+				if (newName.isEmpty()) {
+					Component frame = null;
+					JOptionPane.showMessageDialog(frame, "Profile title is empty!", "Error", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
 				newM.setName(newName);
 				newM.setAuthor(getTxtAuthor().getText());
 				

@@ -455,7 +455,12 @@ public class MainFrame extends JFrame implements WindowListener {
 	public void windowClosed(WindowEvent event) {
 
 		// Also saves when the frame is closed by dispose rather than by the close button.
-		ModsList.getInstance().save();
+		try {
+			ModsList.getInstance().save();
+		} catch (IOException e) {
+			Component frame = null;
+			JOptionPane.showMessageDialog(frame, "Custom profiles not saved!", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	// Saves the data on window closing
@@ -463,7 +468,12 @@ public class MainFrame extends JFrame implements WindowListener {
 	public void windowClosing(WindowEvent event) {
 
 		// Runs before EXIT_ON_CLOSE ends the program, so the list is written here.
-		ModsList.getInstance().save();
+		try {
+			ModsList.getInstance().save();
+		} catch (IOException e) {
+			Component frame = null;
+			JOptionPane.showMessageDialog(frame, "Custom profiles not saved!", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 
 	}
 
@@ -488,7 +498,12 @@ public class MainFrame extends JFrame implements WindowListener {
 
 		// The list is read only when the frame is first shown; the refresh that follows makes the
 		// table show the loaded entries.
-		ModsList.getInstance().load();
+		try {
+			ModsList.getInstance().load();
+		} catch (IOException | ClassNotFoundException e) {
+			Component frame = null;
+			JOptionPane.showMessageDialog(frame, "Custom profiles not loaded!", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 
 		((ModTableModel) MainFrame.getInstance().getTable().getTableMod().getModel()).refreshData();
 	}

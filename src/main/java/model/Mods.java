@@ -57,11 +57,12 @@ public class Mods {
         return mapMods.size();
     }
 
-    public void save(ObjectOutputStream out) {
+    public void save(ObjectOutputStream out) throws IOException {
         try {
             out.writeObject(mapMods);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -69,13 +70,15 @@ public class Mods {
      * Expects the map written by save. A failed read leaves the current map in place, because the
      * assignment never runs.
      */
-    public void load(ObjectInputStream in) {
+    public void load(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             mapMods = (Map<String, Mod>) in.readObject();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

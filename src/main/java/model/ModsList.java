@@ -35,25 +35,21 @@ public class ModsList {
                 + "/AppData/Local/2DBoy/WorldOfGoo/ModsList.dat");
     }
 
-    public void save() {
+    public void save() throws IOException {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(getFile()))) {
             mods.save(out);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
     /**
      * The first start has no file yet, so the list stays empty.
      */
-    public void load() {
+    public void load() throws IOException, ClassNotFoundException {
         if (!getFile().exists()) {
             return;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(getFile()))) {
             mods.load(in);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }

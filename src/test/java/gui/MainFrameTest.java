@@ -71,6 +71,13 @@ class MainFrameTest {
 		ModsList.getInstance().getMods().removeMod(ModsList.getInstance().getMods().getMod("Kept"));
 		onEdt(() -> frame.windowOpened(null));
 		assertTrue(titles().contains("Kept"));
+
+		Path list = game.resolve("ModsList.dat");
+		Files.delete(list);
+		Files.createDirectory(list);
+		SwingUtilities.invokeLater(() -> frame.windowClosing(null));
+		assertEquals("Custom profiles not saved!", answer(JOptionPane.OK_OPTION));
+		Files.delete(list);
 	}
 
 	@Test
@@ -120,6 +127,12 @@ class MainFrameTest {
 		flush();
 		assertFalse(again.isShowing());
 		assertEquals(row, titles().lastIndexOf("New"));
+
+		byte[] bytes = Files.readAllBytes(game.resolve("pers2.dat"));
+		AddDialog empty = fill("", "Eve");
+		assertEquals("Profile title is empty!", answer(JOptionPane.OK_OPTION));
+		click(find(empty, JButton.class, "Cancel"));
+		assertArrayEquals(bytes, Files.readAllBytes(game.resolve("pers2.dat")));
 	}
 
 	@Test
