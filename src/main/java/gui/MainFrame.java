@@ -128,8 +128,8 @@ public class MainFrame extends JFrame implements WindowListener {
 								+ "It will override existing original backup!", "Warning",
 						JOptionPane.YES_NO_OPTION);
 				
-				// YES_OPTION is 0; No and closing the prompt (-1) both skip the backup.
-				if (n == 0) {
+				// No and closing the prompt both skip the backup.
+				if (n == JOptionPane.YES_OPTION) {
 
 					// Makes a folder ("OriginalBackup") in game's home folder
 					File f = new File(System.getProperty("user.home")
@@ -186,7 +186,7 @@ public class MainFrame extends JFrame implements WindowListener {
 				int n = JOptionPane.showConfirmDialog(frame, "Resore profile from original backup?", "Confirm",
 						JOptionPane.YES_NO_OPTION);
 
-				if (n == 0) {
+				if (n == JOptionPane.YES_OPTION) {
 
 					try {
 
@@ -394,8 +394,8 @@ public class MainFrame extends JFrame implements WindowListener {
 					int n = JOptionPane.showConfirmDialog(frame, "Are you sure you wnat to remove " + name, "Confirm",
 							JOptionPane.YES_NO_OPTION);
 					
-					// Only Yes (0) removes; No or closing the prompt keeps the profile.
-					if (n == 0) {
+					// Only Yes removes; No or closing the prompt keeps the profile.
+					if (n == JOptionPane.YES_OPTION) {
 
 						oldM = new Mod();
 						oldM.setName(name);
