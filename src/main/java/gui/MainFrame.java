@@ -258,9 +258,6 @@ public class MainFrame extends JFrame implements WindowListener {
 					name = (String) table.getTableMod().getValueAt(noRow,								
 							table.getTableMod().convertColumnIndexToView(ModTableModel.column_key));
 					
-					// Selected profile's name
-					String saveName = name;
-
 					try {
 						
 						// Takes the pers2.dat file from game's home folder
@@ -269,7 +266,7 @@ public class MainFrame extends JFrame implements WindowListener {
 						
 						// And saves it in selected profile's folder
 						File f2 = new File(System.getProperty("user.home")
-								+ "/AppData/Local/2DBoy/WorldOfGoo/" + saveName + "/pers2.dat");
+								+ "/AppData/Local/2DBoy/WorldOfGoo/" + name + "/pers2.dat");
 
 						InputStream in = new FileInputStream(f1);
 						// Needs the profile's folder to exist; without it FileOutputStream fails
@@ -287,7 +284,7 @@ public class MainFrame extends JFrame implements WindowListener {
 						out.close();
 
 						Component frame = null;
-						JOptionPane.showMessageDialog(frame, "Profile saved to " + saveName + "!");
+						JOptionPane.showMessageDialog(frame, "Profile saved to " + name + "!");
 
 					} catch (FileNotFoundException e) {
 						Component frame = null;
@@ -323,14 +320,11 @@ public class MainFrame extends JFrame implements WindowListener {
 					name = (String) table.getTableMod().getValueAt(noRow,
 							table.getTableMod().convertColumnIndexToView(ModTableModel.column_key));
 					
-					// Selected profile's name
-					String loadName = name;
-
 					try {
 						
 						// Takes the pers2.dat file from selected profile's folder
 						File f1 = new File(System.getProperty("user.home")
-								+ "/AppData/Local/2DBoy/WorldOfGoo/" + loadName + "/pers2.dat");
+								+ "/AppData/Local/2DBoy/WorldOfGoo/" + name + "/pers2.dat");
 						
 						// And saves it in game's home struture
 						File f2 = new File(System.getProperty("user.home")
@@ -353,7 +347,7 @@ public class MainFrame extends JFrame implements WindowListener {
 
 						Component frame = null;
 
-						JOptionPane.showMessageDialog(frame, loadName + " profile loaded!");
+						JOptionPane.showMessageDialog(frame, name + " profile loaded!");
 
 					} catch (FileNotFoundException e) {
 						Component frame = null;
@@ -400,19 +394,16 @@ public class MainFrame extends JFrame implements WindowListener {
 						oldM = new Mod();
 						oldM.setName(name);
 
-						// Selected profile's name
-						String oldName = name;
-
 						try {
 							// Runs first, so a NoElement skips the file and folder deletion below.
 							ModsList.getInstance().getMods().removeMod(oldM);
 
 							// Removes pers2.dat from selected profile's folder and that folder
 							File f = new File(System.getProperty("user.home")
-									+ "/AppData/Local/2DBoy/WorldOfGoo/" + oldName + "/pers2.dat");
+									+ "/AppData/Local/2DBoy/WorldOfGoo/" + name + "/pers2.dat");
 
 							File d = new File(System.getProperty("user.home")
-									+ "/AppData/Local/2DBoy/WorldOfGoo/" + oldName);
+									+ "/AppData/Local/2DBoy/WorldOfGoo/" + name);
 
 							if (f.exists()) {
 								// The file goes first because File.delete does not remove a folder

@@ -9,7 +9,6 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /** Object that holds the mapping of mods by their key. */
 public class Mods {
@@ -49,8 +48,7 @@ public class Mods {
      * Order follows the HashMap, not insertion order.
      */
     public Iterator<String> getModsIterator() {
-        Set<String> names = mapMods.keySet();
-        return names.iterator();
+        return mapMods.keySet().iterator();
     }
 
     public int getNoMods() {
