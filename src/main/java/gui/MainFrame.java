@@ -446,12 +446,7 @@ public class MainFrame extends JFrame implements WindowListener {
 	public void windowClosed(WindowEvent event) {
 
 		// Also saves when the frame is closed by dispose rather than by the close button.
-		try {
-			ModsList.getInstance().save();
-		} catch (IOException e) {
-			Component frame = null;
-			JOptionPane.showMessageDialog(frame, "Custom profiles not saved!", "Error", JOptionPane.ERROR_MESSAGE);
-		}
+		windowClosing(event);
 	}
 
 	// Saves the data on window closing
